@@ -34,8 +34,8 @@ import org.json.JSONObject
  * JavaScript as events.
  */
 class MainActivity : ReactActivity(), IMainActivity {
-  override var onCustomEventInfo: String = ""
-  override var onCustomEventFrom: String = ""
+  override var onCustomEventInfo: String? = ""
+  override var onCustomEventFrom: String? = ""
   lateinit var reactContextListener: ReactInstanceEventListener
 
   override fun onCreate(savedInstanceState: Bundle?) {

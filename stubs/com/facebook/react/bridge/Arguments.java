@@ -1,0 +1,33 @@
+// Stand-in for React Native (react-android): makes the maps and arrays that cross to and from JavaScript.
+package com.facebook.react.bridge;
+
+import java.util.List;
+import java.util.Map;
+
+public final class Arguments {
+  private Arguments() {}
+
+  public static WritableMap createMap() {
+    return new WritableNativeMap();
+  }
+
+  /** A JavaScript object from a Java map; nested maps and lists become maps and arrays. */
+  public static WritableMap makeNativeMap(Map<String, Object> map) {
+    WritableNativeMap result = new WritableNativeMap();
+    for (Map.Entry<String, Object> entry : map.entrySet()) {
+      Object value = entry.getValue();
+      result.put(entry.getKey(), value instanceof Map ? makeNativeMap((Map<String, Object>) value)
+          : value instanceof List ? makeNativeArray((List<?>) value) : value);
+    }
+    return result;
+  }
+
+  public static ReadableArray makeNativeArray(List<?> list) {
+    WritableNativeArray result = new WritableNativeArray();
+    for (Object value : list) {
+      result.push(value instanceof Map ? makeNativeMap((Map<String, Object>) value)
+          : value instanceof List ? makeNativeArray((List<?>) value) : value);
+    }
+    return result;
+  }
+}
