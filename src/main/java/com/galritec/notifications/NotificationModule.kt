@@ -85,9 +85,10 @@ class NotificationModule(reactContext: ReactApplicationContext) : ReactContextBa
         //Canal sin sonido
         val channelSilencio = reactContext.getString(R.string.notification_silencio_id)
         val nameSilencio = reactContext.getString(R.string.notification_silencio_name)
-        // Same importance, vibration and lights as the urgent channel; the only difference is that
-        // setSound is not called.
+        // Same importance, vibration and lights as the urgent channel, but no sound (a channel left
+        // without setSound plays the default one).
         val channelSinSonido = NotificationChannel(channelSilencio, nameSilencio, NotificationManager.IMPORTANCE_HIGH)
+        channelSinSonido.setSound(null, null)
         channelSinSonido.enableVibration(true)
         channelSinSonido.enableLights(true)
         notificationManager.createNotificationChannel(channelSinSonido)
