@@ -68,6 +68,13 @@ def merge_application(app, library):
             merge_application(twin, child)
 
 
+def aapt(*args):
+    """Runs aapt, leaving out its warnings on the older framework's short entry tables."""
+    done = subprocess.run(["aapt", *args], stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
+    print("".join(line for line in done.stdout.splitlines(True) if not line.startswith("ResourceType W")), end="")
+    done.check_returncode()
+
+
 def lstar_apk():
     """Debian's framework-res.apk is API 29: a tiny package "android" adds the one attr that androidx.core needs."""
     src = os.path.join(WORK, "lstar")
@@ -78,8 +85,8 @@ def lstar_apk():
         f.write('<resources><attr name="lStar" format="float"/>'
                 '<public type="attr" name="lStar" id="0x01010647"/></resources>\n')
     apk = os.path.join(WORK, "lstar.apk")
-    subprocess.run(["aapt", "package", "-f", "-x", "-M", os.path.join(src, "AndroidManifest.xml"),
-                    "-S", os.path.join(src, "res"), "-I", FRAMEWORK, "-F", apk], check=True)
+    aapt("package", "-f", "-x", "-M", os.path.join(src, "AndroidManifest.xml"), "-S", os.path.join(src, "res"),
+         "-I", FRAMEWORK, "-F", apk)
     return apk
 
 
@@ -130,12 +137,12 @@ def main():
     with open(merged, "w", encoding="utf-8") as f:
         f.write(text)
     apk = os.path.join(WORK, "resources.ap_")
-    command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", merged]
+    command = ["package", "-f", "-m", "--auto-add-overlay", "-M", merged]
     for res in res_dirs:
         command += ["-S", res]
     command += ["-I", FRAMEWORK, "-I", lstar_apk(), "-J", GEN, "--extra-packages",
                 ":".join(sorted(set(packages))), "-F", apk]
-    subprocess.run(command, check=True)
+    aapt(*command)
     # The project's committed R classes are the ones compiled: drop aapt's copies of them.
     for committed in glob.glob(os.path.join(ROOT, "src", "main", "java", "**", "R.java"), recursive=True):
         generated = os.path.join(GEN, os.path.relpath(committed, os.path.join(ROOT, "src", "main", "java")))
