@@ -4,15 +4,10 @@ package com.facebook.react;
 
 public class ReactActivityDelegate {
   private final ReactActivity mActivity;
-  private final String mMainComponentName;
 
+  /** The main component is JavaScript's screen, which this host doesn't render. */
   public ReactActivityDelegate(ReactActivity activity, String mainComponentName) {
     mActivity = activity;
-    mMainComponentName = mainComponentName;
-  }
-
-  public String getMainComponentName() {
-    return mMainComponentName;
   }
 
   protected void onCreate() {

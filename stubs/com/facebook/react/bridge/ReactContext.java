@@ -42,10 +42,6 @@ public class ReactContext extends ContextWrapper {
     mLifecycleEventListeners.add(listener);
   }
 
-  public void removeLifecycleEventListener(LifecycleEventListener listener) {
-    mLifecycleEventListeners.remove(listener);
-  }
-
   public void onHostResume(Activity activity) {
     mCurrentActivity = activity;
     for (LifecycleEventListener listener : mLifecycleEventListeners) {

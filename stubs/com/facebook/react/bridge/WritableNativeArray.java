@@ -12,11 +12,6 @@ public class WritableNativeArray implements ReadableArray {
   }
 
   @Override
-  public int size() {
-    return mList.size();
-  }
-
-  @Override
   public ArrayList<Object> toArrayList() {
     ArrayList<Object> copy = new ArrayList<>();
     for (Object value : mList) {

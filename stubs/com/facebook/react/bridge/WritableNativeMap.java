@@ -17,11 +17,6 @@ public class WritableNativeMap implements WritableMap {
   }
 
   @Override
-  public boolean hasKey(String name) {
-    return mMap.containsKey(name);
-  }
-
-  @Override
   public String getString(String name) {
     return (String) mMap.get(name);
   }

@@ -60,7 +60,7 @@ class Composer private constructor(context: Context, private val aid: String, pr
     val token = userToken.orEmpty()
     val key = "views:$token"
     val views = preferences.getInt(key, 0) + 1
-    preferences.edit().putInt(key, views).putString("last_url:$token", request.url).apply()
+    preferences.edit().putInt(key, views).apply()
     val viewsLeft = maxOf(FREE_VIEWS - views, 0)
     val expired = views > FREE_VIEWS
     val meter = Meter(METER_NAME, views, viewsLeft, FREE_VIEWS, views, if (expired) Meter.MeterState.EXPIRED else Meter.MeterState.ACTIVE)
