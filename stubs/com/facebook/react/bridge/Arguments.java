@@ -15,18 +15,27 @@ public final class Arguments {
   public static WritableMap makeNativeMap(Map<String, Object> map) {
     WritableNativeMap result = new WritableNativeMap();
     for (Map.Entry<String, Object> entry : map.entrySet()) {
-      Object value = entry.getValue();
-      result.put(entry.getKey(), value instanceof Map ? makeNativeMap((Map<String, Object>) value)
-          : value instanceof List ? makeNativeArray((List<?>) value) : value);
+      result.put(entry.getKey(), fromJava(entry.getValue()));
     }
     return result;
+  }
+
+  /** A JavaScript value from a plain Java one. */
+  private static Object fromJava(Object value) {
+    return value instanceof Map ? makeNativeMap((Map<String, Object>) value)
+        : value instanceof List ? makeNativeArray((List<?>) value) : value;
+  }
+
+  /** A plain Java value from a JavaScript one: maps and arrays become HashMaps and ArrayLists. */
+  static Object toJava(Object value) {
+    return value instanceof ReadableMap ? ((ReadableMap) value).toHashMap()
+        : value instanceof ReadableArray ? ((ReadableArray) value).toArrayList() : value;
   }
 
   public static ReadableArray makeNativeArray(List<?> list) {
     WritableNativeArray result = new WritableNativeArray();
     for (Object value : list) {
-      result.push(value instanceof Map ? makeNativeMap((Map<String, Object>) value)
-          : value instanceof List ? makeNativeArray((List<?>) value) : value);
+      result.push(fromJava(value));
     }
     return result;
   }

@@ -15,8 +15,7 @@ public class WritableNativeArray implements ReadableArray {
   public ArrayList<Object> toArrayList() {
     ArrayList<Object> copy = new ArrayList<>();
     for (Object value : mList) {
-      copy.add(value instanceof ReadableMap ? ((ReadableMap) value).toHashMap()
-          : value instanceof ReadableArray ? ((ReadableArray) value).toArrayList() : value);
+      copy.add(Arguments.toJava(value));
     }
     return copy;
   }

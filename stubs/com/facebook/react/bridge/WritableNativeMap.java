@@ -45,9 +45,7 @@ public class WritableNativeMap implements WritableMap {
   public HashMap<String, Object> toHashMap() {
     HashMap<String, Object> copy = new HashMap<>();
     for (Map.Entry<String, Object> entry : mMap.entrySet()) {
-      Object value = entry.getValue();
-      copy.put(entry.getKey(), value instanceof ReadableMap ? ((ReadableMap) value).toHashMap()
-          : value instanceof ReadableArray ? ((ReadableArray) value).toArrayList() : value);
+      copy.put(entry.getKey(), Arguments.toJava(entry.getValue()));
     }
     return copy;
   }
