@@ -164,13 +164,14 @@ class PianoTest : AppHarness() {
   }
 
   @Test
-  fun clearStoredDataSignsOutAndForgetsTheMeter() {
+  fun clearStoredDataSignsOutAndTheMeterCarriesOn() {
     start()
     repeat(2) { composer() }
     val promise = callForPromise("PianoModule", "clearStoredData", "token")
     assertEquals("clearStoredData desde Android Nativo", promise.value)
     composer()
-    assertEquals(1, meters().last().getInt("views"))
+    assertEquals(3, meters().last().getInt("views"))
+    assertEquals("paywall", events("showTemplateInfo").single().getString("templateId"))
   }
 
   @Test

@@ -1,6 +1,8 @@
 // Stand-in for Piano Composer (io.piano.android:composer), a paywall service that is not served here.
-// getExperience runs a plain local metered paywall: each call counts one view for the current user token
-// (kept in SharedPreferences); once FREE_VIEWS are spent, the experience shows a modal template.
+// getExperience runs a plain local metered paywall: each call counts one view for the current user token;
+// once FREE_VIEWS are spent, the experience shows a modal template. The views are the paywall service's
+// record (SharedPreferences "piano_composer_service"), so they outlive clearStoredData, which clears only
+// what Composer keeps on the device ("piano_composer": the visitor id that each tracking id carries).
 package io.piano.android.composer
 
 import android.content.Context
@@ -39,6 +41,7 @@ class Composer private constructor(context: Context, private val aid: String, pr
   }
 
   private val preferences = context.getSharedPreferences("piano_composer", Context.MODE_PRIVATE)
+  private val service = context.getSharedPreferences("piano_composer_service", Context.MODE_PRIVATE)
   private var userToken: String? = null
 
   fun userToken(userToken: String?): Composer = apply { this.userToken = userToken }
@@ -59,14 +62,16 @@ class Composer private constructor(context: Context, private val aid: String, pr
     }
     val token = userToken.orEmpty()
     val key = "views:$token"
-    val views = preferences.getInt(key, 0) + 1
-    preferences.edit().putInt(key, views).apply()
+    val views = service.getInt(key, 0) + 1
+    service.edit().putInt(key, views).apply()
+    val visitorId = preferences.getString("visitorId", null)
+      ?: UUID.randomUUID().toString().also { preferences.edit().putString("visitorId", it).apply() }
     val viewsLeft = maxOf(FREE_VIEWS - views, 0)
     val expired = views > FREE_VIEWS
     val meter = Meter(METER_NAME, views, viewsLeft, FREE_VIEWS, views, if (expired) Meter.MeterState.EXPIRED else Meter.MeterState.ACTIVE)
     val params = EventModuleParams("module-${UUID.randomUUID()}", "Metered paywall")
     val context = EventExecutionContext(
-      "{kpdx}" + UUID.randomUUID(),
+      "{kpdx}$visitorId-" + UUID.randomUUID(),
       if (expired) null else listOf(ActiveMeter(METER_NAME, views, viewsLeft, FREE_VIEWS, views))
     )
     main.post {
