@@ -77,9 +77,8 @@ class NotificationsTest : AppHarness() {
     assertEquals("Title", shadowOf(posted).contentTitle)
   }
 
-  private fun push(image: String?, data: Map<String, String>): NotificationManager {
-    val app = RuntimeEnvironment.getApplication()
-    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+  private fun push(image: String?, data: Map<String, String>) {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     start()
     call("NotificationModule", "createChannel")
     val bundle = Bundle().apply {
@@ -90,12 +89,10 @@ class NotificationsTest : AppHarness() {
       data.forEach { (key, value) -> putString(key, value) }
     }
     Robolectric.buildService(MessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundle))
-    val manager = app.getSystemService(NotificationManager::class.java)
     idleUntil { shadowOf(manager).allNotifications.isNotEmpty() }
-    return manager
   }
 
-  private fun contentIntentExtras(manager: NotificationManager): Bundle {
+  private fun contentIntentExtras(): Bundle {
     val notification = shadowOf(manager).getNotification(943)
     return shadowOf(notification.contentIntent).savedIntent.extras!!
   }
@@ -105,20 +102,20 @@ class NotificationsTest : AppHarness() {
     val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "image.png")
     val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
     file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    val manager = push(file.toURI().toString(), mapOf("url" to "https://example.test/c", "is_edition" to "0"))
+    push(file.toURI().toString(), mapOf("url" to "https://example.test/c", "is_edition" to "0"))
     val notification = shadowOf(manager).getNotification(943)
     assertEquals(R.layout.notification_large, notification.bigContentView.layoutId)
     assertEquals(R.layout.notification_small, notification.contentView.layoutId)
-    val extras = contentIntentExtras(manager)
+    val extras = contentIntentExtras()
     assertEquals("https://example.test/c", extras.getString("url"))
     assertEquals("0", extras.getString("is_edition"))
   }
 
   @Test
   fun pushMessageWhoseImageFailsIsStillPostedWithEmptyExtras() {
-    val manager = push("file:///missing/image.png", emptyMap())
+    push("file:///missing/image.png", emptyMap())
     assertNotNull(shadowOf(manager).getNotification(943))
-    val extras = contentIntentExtras(manager)
+    val extras = contentIntentExtras()
     assertEquals("", extras.getString("url"))
     assertEquals("", extras.getString("is_edition"))
   }
