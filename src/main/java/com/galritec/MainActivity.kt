@@ -45,13 +45,12 @@ class MainActivity : ReactActivity(), IMainActivity {
     super.onCreate(null)
 
     // Cold start path: the React context may not exist yet, so the launch intent is read once it
-    // initializes. The notification is queued rather than emitted, because JavaScript may not be
-    // listening yet.
+    // initializes, or now if it already has (the activity was finished while the process lived on).
+    // The notification is queued rather than emitted, because JavaScript may not be listening yet.
     reactContextListener = object : ReactInstanceEventListener {
       override fun onReactContextInitialized(context: ReactContext) {
-        // Extras come from the context's current activity, so if none is attached, nothing is
-        // queued.
-        val extras = context.currentActivity?.intent?.extras
+        // Extras come from the context's current activity, or from this one while none is attached.
+        val extras = (context.currentActivity ?: this@MainActivity).intent?.extras
         if (extras != null) {
           val url = extras.getString("url")
           val isEdition = extras.getString("is_edition")
@@ -66,6 +65,7 @@ class MainActivity : ReactActivity(), IMainActivity {
     }
 
     reactInstanceManager.addReactInstanceEventListener(reactContextListener)
+    reactInstanceManager.currentReactContext?.let { reactContextListener.onReactContextInitialized(it) }
     FirebaseApp.initializeApp(this)
   }
 

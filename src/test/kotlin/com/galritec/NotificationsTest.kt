@@ -3,11 +3,16 @@ package com.galritec
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
 import com.facebook.react.bridge.ReadableMap
 import com.galritec.notifications.MessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -34,6 +39,15 @@ class NotificationsTest : AppHarness() {
     assertEquals("https://example.test/a", first.getString("url"))
     val next = callForPromise("NotificationModule", "getFirstNotificationQueue").value as ReadableMap
     assertTrue(next.getBoolean("vacio"))
+  }
+
+  @Test
+  fun tapAfterTheActivityWasFinishedIsQueuedForTheLivingContext() {
+    start()
+    controller.pause().stop().destroy()
+    start(tap("https://example.test/d"))
+    val first = callForPromise("NotificationModule", "getFirstNotificationQueue").value as ReadableMap
+    assertEquals("https://example.test/d", first.getString("url"))
   }
 
   @Test
@@ -106,6 +120,8 @@ class NotificationsTest : AppHarness() {
     val notification = shadowOf(manager).getNotification(943)
     assertEquals(R.layout.notification_large, notification.bigContentView.layoutId)
     assertEquals(R.layout.notification_small, notification.contentView.layoutId)
+    val shown = notification.bigContentView.apply(RuntimeEnvironment.getApplication(), FrameLayout(activity)).findViewById<ImageView>(R.id.notification_image)
+    assertNotEquals(Bitmap.Config.HARDWARE, (shown.drawable as BitmapDrawable).bitmap.config)
     val extras = contentIntentExtras()
     assertEquals("https://example.test/c", extras.getString("url"))
     assertEquals("0", extras.getString("is_edition"))

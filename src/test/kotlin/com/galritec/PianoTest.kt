@@ -119,6 +119,13 @@ class PianoTest : AppHarness() {
   }
 
   @Test
+  fun templateShowsForAnIndexPastTheWebviewIds() {
+    start()
+    repeat(3) { composer(index = 60) }
+    assertEquals("paywall", events("showTemplateInfo").single().getString("templateId"))
+  }
+
+  @Test
   fun composerWithoutUserTokenIsNotStarted() {
     start()
     composer(userToken = null)

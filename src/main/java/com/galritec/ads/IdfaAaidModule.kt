@@ -41,10 +41,11 @@ class IdfaAaidModule(private val reactContext: ReactApplicationContext) : ReactC
             // This is a blocking lookup, and Play services reject it on the main thread.
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo((reactContext as Context))
             writableNativeMap.putString("id", adInfo.id)
-            writableNativeMap.putBoolean("isAdTrackingLimited", false)
+            writableNativeMap.putBoolean("isAdTrackingLimited", adInfo.isLimitAdTrackingEnabled)
         } catch (ex: Exception) {
             Log.e(name, "failed to connect to advertising id provider.")
             promise.reject("error getting aaid.", ex)
+            return
         }
         promise.resolve(writableNativeMap)
     }

@@ -27,7 +27,7 @@ class DidomiModule(private val reactContext: ReactApplicationContext) : ReactCon
     @ReactMethod
     fun showUI() {
         try {
-            // A new listener object is added on every call, and nothing here removes it.
+            // The listener is added on the first call only, so each agree click sends one event.
             didomiEventListener()
             val currentActivity = currentActivity
             // Throws if no activity is attached; that exception is caught below and only logged.
@@ -114,7 +114,11 @@ class DidomiModule(private val reactContext: ReactApplicationContext) : ReactCon
         }
     }
 
+    private var listening = false
+
     fun didomiEventListener() {
+        if (listening) return
+        listening = true
         Didomi.getInstance().addEventListener(object : EventListener() {
             override fun noticeClickAgree(event: NoticeClickAgreeEvent) {
                 sendAcceptedDidomi()

@@ -48,7 +48,7 @@ class GfkModule internal constructor(private val reactContext: ReactApplicationC
             // was read.
             val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(reactContext)
             map.putString("id", idInfo.id)
-            map.putBoolean("isAdTrackingLimited", false)
+            map.putBoolean("isAdTrackingLimited", idInfo.isLimitAdTrackingEnabled)
         } catch (ex: java.lang.Exception) {
             Log.e(name, "failed to connect to advertising id provider.")
             promise.reject("error getting aaid.", ex)

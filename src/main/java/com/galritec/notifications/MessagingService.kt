@@ -61,6 +61,8 @@ class MessagingService : FirebaseMessagingService() {
         //Create ImageRequest
         val request = ImageRequest.Builder(this.applicationContext)
             .data(notification.imageUrl)
+            // RemoteViews can't carry a hardware bitmap.
+            .allowHardware(false)
             .target(
                 onSuccess = { result ->
                     val imagen = result as BitmapDrawable

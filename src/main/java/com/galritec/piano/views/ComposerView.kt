@@ -166,7 +166,7 @@ class ComposerView(context: ThemedReactContext) : LinearLayout(context) {
                     (event.eventData as ShowTemplate).url
                 )
 
-                composerMessage("[${Thread.currentThread().name}] ShowTemplateListener Webview id: ${themedContext.resources.getResourceName(WebView.id)}")
+                composerMessage("[${Thread.currentThread().name}] ShowTemplateListener Webview id: ${if (WebView.id != 0) themedContext.resources.getResourceName(WebView.id) else 0}")
                 composerMessage("[${Thread.currentThread().name}] ShowTemplateListener LocalWebview id: ${themedContext.resources.getResourceName(webviewSuscriptor.id)}")
                 composerMessage("[${Thread.currentThread().name}] ShowTemplateListener eventData $modifiedEvent")
 
