@@ -6,6 +6,7 @@ import androidx.multidex.MultiDexApplication
 
 import com.comscore.Analytics
 import com.comscore.PublisherConfiguration
+import com.comscore.UsagePropertiesAutoUpdateMode
 import com.galritec.common.EmitterToRNPackage
 import com.galritec.comscore.ComscorePackage
 import com.galritec.didomi.DidomiPackage
@@ -112,7 +113,7 @@ class MainApplication : MultiDexApplication(), ReactApplication {
 
     Analytics.getConfiguration().addClient(myPublisherConfiguration)
     Analytics.getConfiguration().setApplicationName("galritec")
-    Analytics.getConfiguration().setUsagePropertiesAutoUpdateMode(20501)
+    Analytics.getConfiguration().setUsagePropertiesAutoUpdateMode(UsagePropertiesAutoUpdateMode.FOREGROUND_AND_BACKGROUND)
     Analytics.getConfiguration().enableImplementationValidationMode()
 
     // Called last, so the client and settings above are applied when tracking starts.

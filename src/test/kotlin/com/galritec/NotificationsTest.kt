@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.facebook.react.bridge.ReadableMap
+import com.galritec.common.Constants
 import com.galritec.notifications.MessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -86,7 +87,7 @@ class NotificationsTest : AppHarness() {
 
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     call("NotificationModule", "sendLocalNotification", "Title", "Body")
-    val posted = shadowOf(manager).getNotification(943)
+    val posted = shadowOf(manager).getNotification(Constants.notificationId)
     assertEquals("notification_urgentes_id", posted.channelId)
     assertEquals("Title", shadowOf(posted).contentTitle)
   }
@@ -107,7 +108,7 @@ class NotificationsTest : AppHarness() {
   }
 
   private fun contentIntentExtras(): Bundle {
-    val notification = shadowOf(manager).getNotification(943)
+    val notification = shadowOf(manager).getNotification(Constants.notificationId)
     return shadowOf(notification.contentIntent).savedIntent.extras!!
   }
 
@@ -117,7 +118,7 @@ class NotificationsTest : AppHarness() {
     val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
     file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     push(file.toURI().toString(), mapOf("url" to "https://example.test/c", "is_edition" to "0"))
-    val notification = shadowOf(manager).getNotification(943)
+    val notification = shadowOf(manager).getNotification(Constants.notificationId)
     assertEquals(R.layout.notification_large, notification.bigContentView.layoutId)
     assertEquals(R.layout.notification_small, notification.contentView.layoutId)
     val shown = notification.bigContentView.apply(RuntimeEnvironment.getApplication(), FrameLayout(activity)).findViewById<ImageView>(R.id.notification_image)
@@ -130,7 +131,7 @@ class NotificationsTest : AppHarness() {
   @Test
   fun pushMessageWhoseImageFailsIsStillPostedWithEmptyExtras() {
     push("file:///missing/image.png", emptyMap())
-    assertNotNull(shadowOf(manager).getNotification(943))
+    assertNotNull(shadowOf(manager).getNotification(Constants.notificationId))
     val extras = contentIntentExtras()
     assertEquals("", extras.getString("url"))
     assertEquals("", extras.getString("is_edition"))

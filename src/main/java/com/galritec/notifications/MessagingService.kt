@@ -17,6 +17,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.galritec.MainActivity
 import com.galritec.R
+import com.galritec.common.Constants
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -150,9 +151,9 @@ class MessagingService : FirebaseMessagingService() {
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            // Fixed id 943, the same one sendLocalNotification uses, so each new notification
-            // replaces the one shown instead of stacking.
-            notificationManager.notify(943, notificationBuilder.build())
+            // Fixed id notificationId, the same one sendLocalNotification uses, so each new
+            // notification replaces the one shown instead of stacking.
+            notificationManager.notify(Constants.notificationId, notificationBuilder.build())
         }
 
     }

@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.galritec.R
+import com.galritec.common.Constants
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
@@ -114,7 +115,7 @@ class NotificationModule(reactContext: ReactApplicationContext) : ReactContextBa
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            notificationManager.notify(943, notificationBuilder.build())
+            notificationManager.notify(Constants.notificationId, notificationBuilder.build())
         }
     }
 
