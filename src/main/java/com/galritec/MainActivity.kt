@@ -123,7 +123,6 @@ class MainActivity : ReactActivity(), IMainActivity {
         sendTokenToRN("error")
         messageFromComposer("[" + Thread.currentThread().name + "]" + " MainActivity result PianoIdAuthFailureResult: " + result.exception.message)
       }
-      else -> {}
     }
   }
 
@@ -136,8 +135,7 @@ class MainActivity : ReactActivity(), IMainActivity {
    */
   fun getReactContext(): ReactApplicationContext? {
     return try {
-      val reactContext = reactInstanceManager.currentReactContext as ReactApplicationContext
-      reactContext
+      reactInstanceManager.currentReactContext as ReactApplicationContext
     } catch (t: Throwable) {
       t.message?.let { Log.e("getReactContext", it, t) }
       null

@@ -1,6 +1,5 @@
 package com.galritec.ads
 
-import android.content.Context
 import android.util.Log
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
@@ -23,7 +22,7 @@ class IdfaAaidModule(private val reactContext: ReactApplicationContext) : ReactC
         regionID: String, mediaID: String, optIn: Boolean, c1: String, c2: String, isPro: Boolean, configUrl: String
     ) {
         // A new agent is built on every call, and only c1 and c2 are sent with the impression.
-        var s2SAgent = S2SAgent(configUrl, mediaID, optIn, (reactContext as Context))
+        var s2SAgent = S2SAgent(configUrl, mediaID, optIn, reactContext)
         var map: HashMap<String, String> = HashMap()
         map.put("c1", c1)
         map.put("c2", c2)
@@ -39,7 +38,7 @@ class IdfaAaidModule(private val reactContext: ReactApplicationContext) : ReactC
         val writableNativeMap = WritableNativeMap()
         try {
             // This is a blocking lookup, and Play services reject it on the main thread.
-            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo((reactContext as Context))
+            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(reactContext)
             writableNativeMap.putString("id", adInfo.id)
             writableNativeMap.putBoolean("isAdTrackingLimited", adInfo.isLimitAdTrackingEnabled)
         } catch (ex: Exception) {

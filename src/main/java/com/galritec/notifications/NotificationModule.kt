@@ -21,9 +21,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
 
-class NotificationModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
-
-    val reactContext = reactContext
+class NotificationModule(val reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
 
     companion object {
         private const val NAME = "NotificationModule" // Nombre del módulo para acceder desde JS
@@ -41,9 +39,9 @@ class NotificationModule(reactContext: ReactApplicationContext) : ReactContextBa
     fun getFirstNotificationQueue(promise: Promise) {
         try{
 
-            if (notificationQueue!!.size > 0){
+            if (notificationQueue.size > 0){
                 val params = Arguments.createMap()
-                val firstObject = notificationQueue!!.removeFirst()
+                val firstObject = notificationQueue.removeFirst()
                 params.putString("from", firstObject.from)
                 params.putString("is_edition", firstObject.isEdition)
                 params.putString("url", firstObject.url)

@@ -28,7 +28,6 @@ import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.ExperienceRequest
 import io.piano.android.composer.model.events.ExperienceExecute
 import io.piano.android.composer.model.events.Meter
-import io.piano.android.composer.model.events.SetResponseVariable
 import io.piano.android.composer.model.events.ShowLogin
 import io.piano.android.composer.model.events.ShowTemplate
 import io.piano.android.composer.model.events.UserSegment
@@ -43,8 +42,6 @@ import org.json.JSONObject
 class ComposerView(context: ThemedReactContext) : LinearLayout(context) {
 
     private var windowType: String? = null
-    companion object {
-    }
     private var themedContext = context
     private var webviewModal: WebView? = null
     private var from: String? = null
@@ -89,30 +86,29 @@ class ComposerView(context: ThemedReactContext) : LinearLayout(context) {
 
         val listener = listOf(
             ExperienceExecuteListener { event ->
-                val session: ExperienceExecute = event.component3()
+                val session: ExperienceExecute = event.eventData
                 composerMessage("[${Thread.currentThread().name}] ExperienceExecuteListener User = ${session.user}")
             },
 
             UserSegmentListener { event ->
-                val session: UserSegment = event.component3()
+                val session: UserSegment = event.eventData
                 composerMessage("[${Thread.currentThread().name}] User state = ${session.state}")
             },
 
             ShowLoginListener { event ->
-                val session: ShowLogin = event.component3()
+                val session: ShowLogin = event.eventData
                 composerMessage("[${Thread.currentThread().name}] ${session.userProvider}")
             },
 
             MeterListener { event ->
-                val session: Meter = event.component3()
+                val session: Meter = event.eventData
                 // Every meter value is quoted as a string, so views 3 becomes "views":"3".
                 val currentMeterKey = """{"meterName":"${session.state.name}","views":"${session.views}","maxViews":"${session.maxViews}","viewsLeft":"${session.viewsLeft}","totalViews":"${session.totalViews}"}""".trimIndent()
-                val joker = mutableMapOf<String, Any?>()
                 currentMeterKey.notNull { onMeterActive(currentMeterKey) }
             },
 
             SetResponseVariableListener { event ->
-                ((event.eventData as SetResponseVariable).responseVariables as MutableMap<String, Any>).also {
+                (event.eventData.responseVariables as MutableMap<String, Any>).also {
                     if(from != null && from!!.isNotEmpty()){
                         from?.let { from_ -> it["from"] = from_ }
                     }
@@ -157,13 +153,13 @@ class ComposerView(context: ThemedReactContext) : LinearLayout(context) {
                 // is replaced with the configured selector so the template renders into that
                 // container.
                 val modifiedEvent = ShowTemplate(
-                    (event.eventData as ShowTemplate).templateId,
-                    (event.eventData as ShowTemplate).templateVariantId,
-                    (event.eventData as ShowTemplate).displayMode,
+                    event.eventData.templateId,
+                    event.eventData.templateVariantId,
+                    event.eventData.displayMode,
                     containerSelector,
-                    (event.eventData as ShowTemplate).delayBy,
-                    (event.eventData as ShowTemplate).showCloseButton,
-                    (event.eventData as ShowTemplate).url
+                    event.eventData.delayBy,
+                    event.eventData.showCloseButton,
+                    event.eventData.url
                 )
 
                 composerMessage("[${Thread.currentThread().name}] ShowTemplateListener Webview id: ${if (WebView.id != 0) themedContext.resources.getResourceName(WebView.id) else 0}")
@@ -184,14 +180,14 @@ class ComposerView(context: ThemedReactContext) : LinearLayout(context) {
                 // before this line.
                 webviewIDs.recycle()
 
-                composerMessage("[${Thread.currentThread().name}] ShowTemplateListener Event delayBy type name ${(event.eventData as ShowTemplate).delayBy.type?.name}")
-                composerMessage("[${Thread.currentThread().name}] ShowTemplateListener Event delayBy value ${(event.eventData as ShowTemplate).delayBy.value}")
+                composerMessage("[${Thread.currentThread().name}] ShowTemplateListener Event delayBy type name ${event.eventData.delayBy.type?.name}")
+                composerMessage("[${Thread.currentThread().name}] ShowTemplateListener Event delayBy value ${event.eventData.delayBy.value}")
                 composerMessage("[${Thread.currentThread().name}] ShowTemplateListener Event trackID  ${event.eventExecutionContext.trackingId}")
                 composerMessage("[${Thread.currentThread().name}] ShowTemplateListener Event windowType before $windowType")
 
                 // Only a modal template keeps its WebView in webviewModal, which is the condition
                 // closeComposerView checks.
-                when ((event.eventData as ShowTemplate).displayMode) {
+                when (event.eventData.displayMode) {
                     DisplayMode.MODAL -> {
                         windowType = "modal"
                         webviewModal = WebView
@@ -203,7 +199,7 @@ class ComposerView(context: ThemedReactContext) : LinearLayout(context) {
                 onShowTemplateInfo(event)
             },
             NonSiteListener { event ->
-                val activeMeter = event.component2().activeMeters?.firstOrNull()?.run {
+                val activeMeter = event.eventExecutionContext.activeMeters?.firstOrNull()?.run {
                     """
                         [${Thread.currentThread().name}] Active meter:
                         meterName = $meterName,
@@ -292,10 +288,10 @@ class ComposerView(context: ThemedReactContext) : LinearLayout(context) {
 
     private fun onShowTemplateInfo(message: Event<ShowTemplate>) {
         val event = Arguments.createMap().apply {
-            putString("modalType", message.eventData?.displayMode.toString())
-            putString("templateId", message.eventData?.templateId)
-            putString("templateVariantId", message.eventData?.templateVariantId)
-            putString("containerSelector", message.eventData?.containerSelector)
+            putString("modalType", message.eventData.displayMode.toString())
+            putString("templateId", message.eventData.templateId)
+            putString("templateVariantId", message.eventData.templateVariantId)
+            putString("containerSelector", message.eventData.containerSelector)
         }
         sendEvent(themedContext, "showTemplateInfo", event)
     }
@@ -409,8 +405,8 @@ class ComposerView(context: ThemedReactContext) : LinearLayout(context) {
         maxWidth = maxWidth.coerceAtLeast(suggestedMinimumWidth)
         maxHeight = maxHeight.coerceAtLeast(suggestedMinimumHeight)
         setMeasuredDimension(maxWidth, maxHeight)
-        (context as ThemedReactContext).runOnNativeModulesQueueThread {
-            val uiManager = (context as ThemedReactContext).getNativeModule(
+        themedContext.runOnNativeModulesQueueThread {
+            val uiManager = themedContext.getNativeModule(
                 UIManagerModule::class.java
             )
             uiManager?.updateNodeSize(
