@@ -28,9 +28,9 @@ class PianoModule(val reactContext: ReactApplicationContext) :
   @ReactMethod
   fun signIn() {
       try {
-        // setResult casts the current activity; a null or non-IMainActivity activity throws here
-        // and is reported to JS instead of launching.
-        setResult().launch(
+        // signInLauncher casts the current activity; a null or non-IMainActivity activity throws
+        // here and is reported to JS instead of launching.
+        signInLauncher().launch(
           PianoId.getInstance()
             .signIn()
             .widget("login")
@@ -45,7 +45,7 @@ class PianoModule(val reactContext: ReactApplicationContext) :
   @ReactMethod
   fun register() {
       try {
-        setResult().launch(
+        signInLauncher().launch(
           PianoId.getInstance()
             .signIn()
             .widget("register")
@@ -62,7 +62,7 @@ class PianoModule(val reactContext: ReactApplicationContext) :
     try {
       (currentActivity as IMainActivity).onCustomEventInfo = onCustomEvent
       (currentActivity as IMainActivity).onCustomEventFrom = from
-      setResult().launch(
+      signInLauncher().launch(
         PianoId.getInstance()
           .signIn()
           .widget("login")
@@ -76,7 +76,7 @@ class PianoModule(val reactContext: ReactApplicationContext) :
   /**
    * Requires the current activity to implement IMainActivity and hold a registered launcher.
    */
-  private fun setResult(): ActivityResultLauncher<PianoIdClient.SignInContext> {
+  private fun signInLauncher(): ActivityResultLauncher<PianoIdClient.SignInContext> {
     return (currentActivity as IMainActivity).result
   }
 

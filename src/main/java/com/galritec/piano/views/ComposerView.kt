@@ -124,20 +124,20 @@ class ComposerView(context: ThemedReactContext) : LinearLayout(context) {
 
                 val webviewIDs = resources.obtainTypedArray(R.array.webview_ids)
                 val currentActivity = themedContext.getCurrentActivity()
-                val WebView = WebView(themedContext)
+                val webView = WebView(themedContext)
                 val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT
                 )
 
-                findViewById<LinearLayout>(R.id.composer_layout).addView(WebView)
-                WebView.layoutParams = params
+                findViewById<LinearLayout>(R.id.composer_layout).addView(webView)
+                webView.layoutParams = params
 
                 // index selects the id from R.array.webview_ids, with 0 as the fallback when that
                 // slot holds no resource.
-                WebView.id = webviewIDs.getResourceId(index, 0)
+                webView.id = webviewIDs.getResourceId(index, 0)
 
-                val webSettings = WebView.settings
+                val webSettings = webView.settings
                 webSettings.javaScriptEnabled = true
                 webSettings.domStorageEnabled = true
                 webSettings.setOffscreenPreRaster(true)
@@ -162,7 +162,7 @@ class ComposerView(context: ThemedReactContext) : LinearLayout(context) {
                     event.eventData.url
                 )
 
-                composerMessage("[${Thread.currentThread().name}] ShowTemplateListener Webview id: ${if (WebView.id != 0) themedContext.resources.getResourceName(WebView.id) else 0}")
+                composerMessage("[${Thread.currentThread().name}] ShowTemplateListener Webview id: ${if (webView.id != 0) themedContext.resources.getResourceName(webView.id) else 0}")
                 composerMessage("[${Thread.currentThread().name}] ShowTemplateListener LocalWebview id: ${themedContext.resources.getResourceName(webviewSuscriptor.id)}")
                 composerMessage("[${Thread.currentThread().name}] ShowTemplateListener eventData $modifiedEvent")
 
@@ -190,7 +190,7 @@ class ComposerView(context: ThemedReactContext) : LinearLayout(context) {
                 when (event.eventData.displayMode) {
                     DisplayMode.MODAL -> {
                         windowType = "modal"
-                        webviewModal = WebView
+                        webviewModal = webView
                     }
                     else -> windowType = "inline"
                 }
